@@ -62,7 +62,7 @@ public class ServerSelector implements Listener {
 											.getOnlinePlayers()))));
 				}
 
-				ItemStack server = new ItemStack(Material.getMaterial(config.getString("Config.items.selector.servers." + type + ".id")), 1, (short) config.getInt("Config.items.selector.servers." + type + ".name"));
+				ItemStack server = new ItemStack(Material.getMaterial(config.getString("Config.items.selector.servers." + type + ".id")), 1, (short) config.getInt("Config.items.selector.servers." + type + ".data"));
 				ItemMeta servermeta = server.getItemMeta();
 				servermeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', config.getString("Config.items.selector.servers." + type + ".name")));
 				servermeta.setLore(lore);
