@@ -204,6 +204,7 @@ public class InventoriesHandler implements Listener, CommandExecutor {
         inv.setItem(13,info);
         inv.setItem(15, en);
         inv.setItem(18, arrow);
+        inv.setItem(26, InventoryMaker.createItemStack("&8Next page", Material.ARROW, 1, 0));
         
         
         p.openInventory(inv);
@@ -404,6 +405,10 @@ public class InventoriesHandler implements Listener, CommandExecutor {
               if(is != null && is.getType() == Material.ARROW && e.getRawSlot() == 18){
                   p.closeInventory();
                   openReloads(p);
+              }
+              if(is != null && is.getType() == Material.ARROW && e.getRawSlot() == 26){
+                  p.closeInventory();
+                  openScoreboard(p);
               }
           }
           if(e.getInventory().getName().equals(Utilities.color("&aScoreboard Options:"))){
