@@ -69,7 +69,7 @@ public class Server implements CommandSender {
 	}
 
 	/** Reads plugin.yml, creates the main class, sets up its commands and enables it. */
-	public JavaPlugin load(ClassLoader loader) throws ReflectiveOperationException {
+	public void load(ClassLoader loader) throws ReflectiveOperationException {
 		PluginDescriptionFile description = new PluginDescriptionFile(loader.getResourceAsStream("plugin.yml"));
 		JavaPlugin plugin = (JavaPlugin) Class.forName(description.getMain(), true, loader).getDeclaredConstructor().newInstance();
 		plugin.init(this, description, new File(folder, "plugins/" + description.getName()));
@@ -79,7 +79,6 @@ public class Server implements CommandSender {
 			for (Object alias : (List<?>) entry.getValue().getOrDefault("aliases", List.of())) commands.put(alias.toString(), command);
 		}
 		plugin.onEnable();
-		return plugin;
 	}
 
 	/** One console line: join NAME [PERMISSION ...], weather, wait SECONDS, console /COMMAND, or NAME and what the player does. */
