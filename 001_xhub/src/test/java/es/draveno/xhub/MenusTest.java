@@ -23,6 +23,7 @@ class MenusTest extends HostTest {
 		lacks(run("Bob break"), "cancelled");
 
 		has(run("Ann click 25"), "[Ann] §aSuccessfully change to default config.", "19" + ON, "20" + ON, "21" + ON, "22" + ON);
+		has(run("console /xhub reload", "Bob break"), "(BlockBreakEvent cancelled)");
 		has(run("Ann click 16"), "change to badlion config.", "19" + ON, "20" + OFF);
 		has(run("Ann click 15"), "change to kohi config.", "19" + OFF, "20" + OFF);
 
@@ -73,6 +74,7 @@ class MenusTest extends HostTest {
 	void scoreboardMenuEnablesTheClickedOneAndKicksEveryone() throws Exception {
 		run("join Ann *", "join Bob");
 		has(run("Ann /sb"), "0: BOOK:0 \"§2default\" enchanted", "1: BOOK:0 \"§2kohi\"\n", "2: BOOK:0 \"§2badlion\"\n");
+		lacks(run("Ann click 36"), "kicked");
 		has(run("Ann click 1"), "Ann is kicked: §aPlease, rejoin", "Bob is kicked: §aPlease, rejoin");
 		FileConfiguration board = file("scoreboard.yml");
 		assertEquals("false true false", board.getBoolean("default.enable") + " " + board.getBoolean("kohi.enable") + " " + board.getBoolean("badlion.enable"));

@@ -43,5 +43,10 @@ class SelectorTest extends HostTest {
 		String queued = run("Bob click 5");
 		has(queued, "Bob issued server command: /play practice");
 		lacks(queued, "[BungeeCord]");
+
+		edit("config.yml", "Config.items.selector.servers.practice.id", "GOLDEN_APPLE");
+		String shared = run("console /xhub reload", "Bob use", "Bob click 3");
+		has(shared, "[BungeeCord] Bob -> uhc");
+		lacks(shared, "/play practice");
 	}
 }

@@ -277,12 +277,14 @@ public class InventoriesHandler implements Listener, CommandExecutor {
          }if(e.getRawSlot() == 15){
              config.set("Config.speed.enabled",false);
              config.set("Config.double-jump.enable",false);
+             plugin.saveConfig();
              p.sendMessage(Utilities.color(messages.getString("ingame-config-change").replaceAll("<config>", "kohi")));
              p.closeInventory();
              openConfig(p);
          } if(e.getRawSlot() == 16){
              config.set("Config.speed.enabled",false);
              config.set("Config.double-jump.enable",true);
+             plugin.saveConfig();
              p.sendMessage(Utilities.color(messages.getString("ingame-config-change").replaceAll("<config>", "badlion")));
              p.closeInventory();
              openConfig(p);
@@ -291,11 +293,12 @@ public class InventoriesHandler implements Listener, CommandExecutor {
              config.set("Config.double-jump.enable", true);
              config.set("Config.blockplaces-protector.enabled", true);
              config.set("Config.blockbreaks-protector.enabled", true);
+             plugin.saveConfig();
              p.sendMessage(Utilities.color(messages.getString("ingame-config-change").replaceAll("<config>", "default")));
              p.closeInventory();
              openConfig(p);
          }
-          if(is != null && is.getType() == Material.ARROW) {
+          if(is != null && is.getType() == Material.ARROW && e.getRawSlot() == 35) {
              p.closeInventory();
              openReloads(p);
           }  if(is != null && is.getType() == Material.COMPASS) {

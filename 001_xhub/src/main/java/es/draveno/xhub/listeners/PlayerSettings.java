@@ -7,7 +7,9 @@ import es.draveno.xhub.utils.Utilities;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Iterator;
+import java.util.List;
 
 import org.bukkit.Material;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -29,9 +31,9 @@ public class PlayerSettings implements Listener{
 
     /**
      * Holds player names, not player objects, and is kept in memory only. A listed player neither
-     * sends nor sees chat.
+     * sends nor sees chat. It is synchronized, as chat reads it off the main thread.
      */
-    public ArrayList<String> playerwithoutchat = new ArrayList<String>();
+    public List<String> playerwithoutchat = Collections.synchronizedList(new ArrayList<String>());
     
     public Main plugin;
     

@@ -91,9 +91,10 @@ public class ServerSelector implements Listener {
 
 		if (config.contains("Config.items.selector")) {
 			for (String type : config.getConfigurationSection("Config.items.selector.servers").getKeys(false)) {
-				// Matching is by material alone, so every server entry whose id equals the clicked
-				// item's type is acted on.
-				if (item != null && item.getType() == Material.getMaterial(config.getString("Config.items.selector.servers." + type + ".id"))) {
+				// The clicked item must be the entry's material in the entry's own slot, so entries
+				// that share an icon are told apart.
+				if (item != null && item.getType() == Material.getMaterial(config.getString("Config.items.selector.servers." + type + ".id"))
+						&& e.getRawSlot() == config.getInt("Config.items.selector.servers." + type + ".slot")) {
 
 					// Servers with an EZQueue name are joined through the queue instead of directly
 					if (config.contains("Config.items.selector.servers." + type + ".EZQUEUE_NAME")) {

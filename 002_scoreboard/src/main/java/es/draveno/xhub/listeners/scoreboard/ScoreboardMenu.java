@@ -81,6 +81,7 @@ public class ScoreboardMenu implements Listener, CommandExecutor {
 				String string = boards.get(i);
 				// Slots stop at rows * 9. For example, 3 rows give 27 slots, indexed 0 to 26.
 				if (i >= config.getInt("Config.scoreboard-config-ingame.rows") * 9) {
+					boards.clear();
 					return;
 				}
 
@@ -114,8 +115,9 @@ public class ScoreboardMenu implements Listener, CommandExecutor {
 		// The menu is recognised only by its title, so this string must match the one
 		// openScoreboard passes to createInventory.
 		if (e.getInventory().getName().equals(Utilities.color("&aScoreboards:"))) {
-			// Clicks on empty slots are cancelled before the item meta is read.
-			if (is == null || is.getType() == Material.AIR) {
+			// Clicks on empty slots, or on the player's own inventory below the menu, are cancelled
+			// before the item meta is read.
+			if (is == null || is.getType() == Material.AIR || e.getRawSlot() >= e.getInventory().getSize()) {
 				e.setCancelled(true);
 				return;
 			}
