@@ -43,7 +43,7 @@ public class PrincipalCommand implements CommandExecutor {
 					if(sender.hasPermission("hub.reload")) {
 						// The config and the messages are both reloaded before the confirmation is
 						// sent.
-						plugin.reloadConfig1();
+						plugin.reloadConfig();
 			            plugin.reloadMessages();
 			            sender.sendMessage(Utilities.color(messages.getString("config-reload")));
 						return true;

@@ -327,16 +327,14 @@ public class InventoriesHandler implements Listener, CommandExecutor {
                   p.sendMessage(Utilities.color(messages.getString("ingame-reload-messages")));
                   p.closeInventory();
               } if(e.getRawSlot() == 4){
-                  // The "all" button reloads both configs and then messages. Slot 6 reloads the
-                  // same configs but leaves messages as they are.
+                  // The "all" button reloads the config and then messages. Slot 6 reloads the
+                  // config but leaves messages as they are.
                   plugin.reloadConfig();
-                  plugin.reloadConfig1();
                   plugin.reloadMessages();
                   p.sendMessage(Utilities.color(messages.getString("config-reload")));
                   p.closeInventory();
               } if(e.getRawSlot() == 6){
                   plugin.reloadConfig();
-                  plugin.reloadConfig1();
                   p.sendMessage(Utilities.color(messages.getString("ingame-reload-config")));
                   p.closeInventory();
               }if(e.getRawSlot() == 9){

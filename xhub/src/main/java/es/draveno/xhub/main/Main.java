@@ -88,10 +88,6 @@ public class Main extends JavaPlugin implements Listener, PluginMessageListener 
 		messagesConfig = YamlConfiguration.loadConfiguration(messagesFile);
 	}
 
-	public void reloadConfig1() {
-		reloadConfig();
-	}
-
 	@EventHandler
 	public void onJoin(PlayerJoinEvent e) {
 		e.getPlayer().getInventory().setItem(0, selector.getSelector());
