@@ -182,10 +182,10 @@ public class InventoriesHandler implements Listener, CommandExecutor {
         p.openInventory(inv);
     }
     public void openLanguage(Player p){
-        ItemStack es1 = new ItemStack(Material.PAPER);
-        ItemMeta esm = es1.getItemMeta();
+        ItemStack es = new ItemStack(Material.PAPER);
+        ItemMeta esm = es.getItemMeta();
         esm.setDisplayName(Utilities.color("&fES &7(Español)"));
-        es1.setItemMeta(esm);
+        es.setItemMeta(esm);
         ItemStack info = new ItemStack(Material.BOOK_AND_QUILL);
         ItemMeta infom = info.getItemMeta();
         infom.setDisplayName(Utilities.color("&7Please select a language / Por favor selecciona un idioma."));
@@ -200,7 +200,7 @@ public class InventoriesHandler implements Listener, CommandExecutor {
         arrow.setItemMeta(arrowm);
         // Three rows, with slots left empty apart from the buttons set below.
         Inventory inv = Bukkit.createInventory(null, 27, Utilities.color("&aLanguages Settings"));
-        inv.setItem(11,es1);
+        inv.setItem(11,es);
         inv.setItem(13,info);
         inv.setItem(15, en);
         inv.setItem(18, arrow);

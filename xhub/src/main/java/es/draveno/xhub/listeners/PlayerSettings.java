@@ -64,7 +64,6 @@ public class PlayerSettings implements Listener{
         ItemStack fly = new ItemStack(Material.FEATHER);
         ItemMeta flymeta = fly.getItemMeta();
         flymeta.setDisplayName(Utilities.color("&9Fly"));
-        new Fly(plugin);
          if(Fly.flying.contains(p.getName())){
             flymeta.setLore(new Utilities().translateFromArray(Arrays.asList("&aEnabled &7(Click to disable).")));
             flymeta.addEnchant(Enchantment.DURABILITY, 3, true);
@@ -101,7 +100,6 @@ public class PlayerSettings implements Listener{
     @EventHandler
     public void onInventoryClick(InventoryClickEvent e){
         Player p =  (Player) e.getWhoClicked();
-        e.getCurrentItem();
         if(e.getInventory().getName().equals(Utilities.color("&aPlayer Settings:"))){
            if(e.getRawSlot() == 13){
               Fly f = new Fly(plugin);
